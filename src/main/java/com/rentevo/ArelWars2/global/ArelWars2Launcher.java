@@ -353,7 +353,7 @@ TapjoyDisplayAdNotifier, TapjoyAwardPointsNotifier, TapjoyEarnedPointsNotifier, 
 					}else if(name.equals("VC3")){
 						vc3_total += Integer.parseInt(value); 
 					}else{
-						if(i == 0){
+						if(strData.length() == 0){
 							strData.append(name + "=" + value);
 						}else{
 							strData.append("|" + name + "=" + value);
@@ -463,6 +463,8 @@ TapjoyDisplayAdNotifier, TapjoyAwardPointsNotifier, TapjoyEarnedPointsNotifier, 
 
 		   if (!supported) {
 			   showDialog(DIALOG_BILLING_NOT_SUPPORTED_ID);
+		   } else {
+			   restoreDatabase();
 		   }
 	   }
 

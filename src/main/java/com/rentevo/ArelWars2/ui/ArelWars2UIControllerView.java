@@ -120,6 +120,7 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 			System.out.println("+--------------------------");
 			System.out.println("| Start Block");
 			System.out.println("+--------------------------");
+			startBlock();
 
 			Natives.NativeIsNexusOne(true);
 
