@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.rentevo.ArelWars2.ui.ArelWars2UIControllerView;
 import com.rentevo.lib.profile.GvProfileData;
-import com.rentevo.lib.utils.GvUtils;
 import com.rentevo.lib.views.GvViewController;
 import com.rentevo.nexus2.Natives;
 import com.rentevo.nexus2.NexusGLActivity;
@@ -125,7 +124,6 @@ public class GameScreenTest {
 
 	@Test
 	public void j7_carrierResultIsLogged() {
-		GvUtils.setDebugLogEnable(true);
 		ArelWars2Launcher game = startGame().get();
 		Bundle result = new Bundle();
 		result.putString("productId", "gem_100");
