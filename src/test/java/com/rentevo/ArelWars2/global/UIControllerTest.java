@@ -18,6 +18,7 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.rentevo.ArelWars2.ui.ArelWars2UIControllerView;
 import com.rentevo.lib.views.GvViewController;
@@ -64,27 +65,21 @@ public class UIControllerTest {
 	}
 
 	@Test
-	public void j11_helpAndFullTouchHideTheButtonsAndBanners() {
-		start();
-		View offer = GvViewController.shared().getView(1), live = game.findViewById(R.id.buttonLive);
-		status(19);
-		assertEquals(View.VISIBLE, offer.getVisibility());
-		status(4);
-		assertEquals(View.GONE, offer.getVisibility());
-		assertEquals(View.GONE, live.getVisibility());
-		assertEquals("shown [1304]", lastNews());
-		status(14);
-		assertEquals("shown []", lastNews());
-	}
-
-	@Test
-	public void j11_newsStatusesShowOneBannerEach() {
+	public void j11_newsHelpAndFullTouchShowAndHideBannersAndButtons() {
 		start();
 		int[][] shown = { { 19, 1304 }, { 20, 1302 }, { 21, 1303 } };
 		for (int[] s : shown) {
 			status(s[0]);
 			assertEquals("shown [" + s[1] + "]", lastNews());
 		}
+		View offer = GvViewController.shared().getView(1), live = game.findViewById(R.id.buttonLive);
+		assertEquals(View.VISIBLE, offer.getVisibility());
+		status(4);
+		assertEquals(View.GONE, offer.getVisibility());
+		assertEquals(View.GONE, live.getVisibility());
+		assertEquals("shown [1303]", lastNews());
+		status(14);
+		assertEquals("shown []", lastNews());
 	}
 
 	@Test
@@ -95,6 +90,7 @@ public class UIControllerTest {
 		assertEquals(View.VISIBLE, ArelWars2UIControllerView.textInput.getVisibility());
 		assertTrue(ArelWars2UIControllerView.textInput.isFocused());
 		assertTrue(ArelWars2UIControllerView.textInput.isEnabled());
+		assertTrue(shadowOf((InputMethodManager) game.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 		assertTrue(logged("Natives", "HideLoadingDialog"));
 		ArelWars2UIControllerView.textInput.setText("name");
 		status(26);
