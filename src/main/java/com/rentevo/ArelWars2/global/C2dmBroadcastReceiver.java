@@ -31,7 +31,7 @@ public class C2dmBroadcastReceiver extends GvC2dmReceiver {
 
 		// 노티 핸들러 ( 노티를 클릭했을시 들어오는 값을 처리 하는 부분)
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				_context, 0, _intent, 0);
+				_context, notifyCount, _intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		/* Send the notification */
 		// 시계 표시
 		Calendar now = Calendar.getInstance();
