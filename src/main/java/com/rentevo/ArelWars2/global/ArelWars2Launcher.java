@@ -121,14 +121,14 @@ TapjoyDisplayAdNotifier, TapjoyAwardPointsNotifier, TapjoyEarnedPointsNotifier, 
 		
 		GvViewController.shared().initialize(myActivity);
 		GvViewController.shared().addToTargetViewGroup((ViewGroup)findViewById(R.id.flayout));
-		GvNews.addNewsBannerAddressId(myActivity, 1302,1,-1);
-		GvNews.addNewsBannerAddressId(myActivity, 1303,1,-1);
-		GvNews.addNewsBannerAddressId(myActivity, 1304,2,0);
+		GvNews.addNewsBannerAddressId(myActivity, ArelWars2UIControllerView.NEWS_BANNER_ADDR_ID_FULL_PAGE1,1,-1);
+		GvNews.addNewsBannerAddressId(myActivity, ArelWars2UIControllerView.NEWS_BANNER_ADDR_ID_FULL_PAGE2,1,-1);
+		GvNews.addNewsBannerAddressId(myActivity, ArelWars2UIControllerView.NEWS_BANNER_ADDR_ID_PIECE,2,0);
 		GvNews.connect(this, "YOUR_NEWS_APP_ID", version, "1", getResolution());
 		
 
 		RentevoGift.connect(this, "YOUR_GIFT_APP_ID", GvProfileData.getGid(), GvProfileData.getSale_cd(), GvProfileData.getCompany());
-		ImageButton offerwall_btn = (ImageButton) GvViewController.shared().getView(1);
+		ImageButton offerwall_btn = (ImageButton) GvViewController.shared().getView(GvViewController.VIEW_OFFERWALL);
 		RentevoGift.setOfferwallButton(offerwall_btn);
 		RentevoGift.setGiftListener(this);
 		

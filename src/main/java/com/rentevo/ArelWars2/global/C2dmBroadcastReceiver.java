@@ -60,7 +60,7 @@ public class C2dmBroadcastReceiver extends GvC2dmReceiver {
 		.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
 		// Pass the notification to the NotificationManager:
-		nm.notify(2130837527+notifyCount++, notif);
+		nm.notify(R.drawable.icon+notifyCount++, notif);
 
 
 	}

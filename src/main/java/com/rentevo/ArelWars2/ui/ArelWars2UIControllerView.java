@@ -151,12 +151,12 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 	}
 
 	/**
-	 * Only subview 0 is drawn, and only while uiStatus is 0 and that area is not hidden. Every
+	 * Only subview 0 is drawn, and only while uiStatus is UI_STATUS_LOGO and that area is not hidden. Every
 	 * other status draws nothing here.
 	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (uiStatus == 0 && subViews != null) {
+		if (uiStatus == UI_STATUS_LOGO && subViews != null) {
 			NeoUIArea _area = (NeoUIArea)subViews.getElement(0);
 			if (_area != null && !_area.mIsHidden) {
 				_area.onDraw(canvas);
@@ -410,7 +410,7 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 				NexusSound.playSoundFromStorage(snd_id,isLoop);
 			else
 				// offset from the base raw sound resource id
-				NexusSound.playSound(2131099649+snd_id,isLoop);
+				NexusSound.playSound(R.raw.s000+snd_id,isLoop);
 		}
 
 	}

@@ -44,24 +44,24 @@ public class UIFullTouch extends NeoUIArea {
 	}
 
 	/**
-	 * mStatus becomes 1 on action 101 and 0 on action 100. Action 102 leaves it unchanged, and any
-	 * other action is ignored.
+	 * mStatus becomes 1 on ACTION_PRESS and 0 on ACTION_RELEASE. ACTION_MOVE leaves it unchanged,
+	 * and any other action is ignored.
 	 */
 	public void onAction(int _uiAreaAction, float _px, float _py, int _pointerId)
 	{
 		int _x = convertScreenX((int)_px);
 		int _y = convertScreenY((int)_py);
 
-		if(_uiAreaAction == 101)
+		if(_uiAreaAction == NeoUIControllerView.ACTION_PRESS)
 		{
 			Cocos2dxRenderer.setTouchEvent(23,_x, _y, _pointerId);
 			mStatus = 1;
 		}
-		else if(_uiAreaAction==102)
+		else if(_uiAreaAction==NeoUIControllerView.ACTION_MOVE)
 		{
 			Cocos2dxRenderer.setTouchEvent(25,_x,_y,_pointerId);
 		}
-		else if(_uiAreaAction ==100)
+		else if(_uiAreaAction ==NeoUIControllerView.ACTION_RELEASE)
 		{
 			Cocos2dxRenderer.setTouchEvent(24,_x,_y,_pointerId);
 			mStatus = 0;
