@@ -45,7 +45,6 @@ import com.tapjoy.TapjoyVideoNotifier;
 
 import java.util.Locale;
 
-import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.rentevo.CCGXNative.CCGXActivity;
 import org.rentevo.CCGXNative.CCGXGLSurfaceView;
 import org.json.JSONArray;
@@ -101,7 +100,7 @@ TapjoyDisplayAdNotifier, TapjoyAwardPointsNotifier, TapjoyEarnedPointsNotifier, 
 		setContentView(R.layout.main);
          
 		mGLView = (CCGXGLSurfaceView) findViewById(R.id.CCGXGLSurfaceView);
-		((Cocos2dxGLSurfaceView)mGLView).setTextField((EditText) findViewById(R.id.textField));
+		mGLView.setTextField((EditText) findViewById(R.id.textField));
 		
 		setImgTitle((ImageView) NexusGLActivity.myActivity.findViewById(R.id.titleImg));
         setVerionView((TextView)NexusGLActivity.myActivity.findViewById(R.id.versionTxt));

@@ -157,7 +157,7 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (uiStatus == UI_STATUS_LOGO && subViews != null) {
-			NeoUIArea _area = (NeoUIArea)subViews.getElement(0);
+			NeoUIArea _area = subViews.getElement(0);
 			if (_area != null && !_area.mIsHidden) {
 				_area.onDraw(canvas);
 			}
@@ -173,7 +173,7 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 		int _subViewSize = subViews.getElemetsSize();
 		for(int _i=0;_i<_subViewSize;_i++)
 		{
-			NeoUIArea _area = (NeoUIArea)subViews.getElement(_i);
+			NeoUIArea _area = subViews.getElement(_i);
 			if(_area.mIsHidden == false)
 			{
 				_area.setIsHidden(true);
