@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J5, J6 and J10: purchases through the store stand-in, restoring them, and the billing dialogs. */
+/** Purchases through the store stand-in, restoring them, and the billing dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 
@@ -35,7 +35,7 @@ public class BillingTest {
 	}
 
 	@Test
-	public void j5_unpaidPaidAndUnsendablePurchases() {
+	public void unpaidPaidAndUnsendablePurchases() {
 		ArelWars2Launcher game = startGame().get();
 		game.requestPurchaceIAP(7, "gem_100");
 		idle();
@@ -62,7 +62,7 @@ public class BillingTest {
 	}
 
 	@Test
-	public void j6_transactionsAreRestoredOnceWhenBillingIsSupported() {
+	public void transactionsAreRestoredOnceWhenBillingIsSupported() {
 		ArelWars2Launcher game = startGame().get();
 		assertTrue(game.getPreferences(Context.MODE_PRIVATE).getBoolean("db_initialized", false));
 		startGame();
@@ -71,7 +71,7 @@ public class BillingTest {
 	}
 
 	@Test
-	public void j10_dialogsShowTheirTextAndLearnMoreOpensHelp() {
+	public void dialogsShowTheirTextAndLearnMoreOpensHelp() {
 		ArelWars2Launcher game = startGame().get();
 		game.showDialog(1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 to J4 and J7: the licence launcher, the game screen, its lifecycle and its keys. */
+/** The licence launcher, the game screen, its lifecycle and its keys. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 
@@ -52,7 +52,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void j1_launcherFillsProfileAndIsRefusedByLicenceServer() {
+	public void launcherFillsProfileAndIsRefusedByLicenceServer() {
 		DRMLicensing launcher = Robolectric.buildActivity(DRMLicensing.class).setup().get();
 		Bundle profile = GvProfileData.getProfileBundleData();
 		assertEquals(29614, profile.getInt("gid"));
@@ -65,7 +65,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void j2_gameScreenComesUpWithItsViewsAndController() {
+	public void gameScreenComesUpWithItsViewsAndController() {
 		ArelWars2Launcher game = startGame().get();
 		assertEquals("1.0.0", ((TextView) game.findViewById(R.id.versionTxt)).getText().toString());
 		assertEquals(NexusGLActivity.displayWidth, NexusGLActivity.gameScreenWidth);
@@ -86,7 +86,7 @@ public class GameScreenTest {
 
 	@Test
 	@Config(qualifiers = "w1024dp-h700dp")
-	public void j2_largeScreenPlaysAt800x480() {
+	public void largeScreenPlaysAt800x480() {
 		startGame();
 		assertEquals(1024, NexusGLActivity.displayWidth);
 		assertEquals(800, NexusGLActivity.gameScreenWidth);
@@ -95,7 +95,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void j3_startAndStopOpenAndEndTheSessions() {
+	public void startAndStopOpenAndEndTheSessions() {
 		ActivityController<ArelWars2Launcher> game = startGame();
 		assertTrue(logged("RentevoGift", "startSession"));
 		assertTrue(logged("FlurryAgent", "onStartSession YOUR_FLURRY_API_KEY"));
@@ -109,7 +109,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void j4_backFinishesAndVolumeKeysStepTheMusicVolume() {
+	public void backFinishesAndVolumeKeysStepTheMusicVolume() {
 		ArelWars2Launcher game = startGame().get();
 		AudioManager audio = (AudioManager) game.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
@@ -123,7 +123,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void j7_carrierResultIsLogged() {
+	public void carrierResultIsLogged() {
 		ArelWars2Launcher game = startGame().get();
 		Bundle result = new Bundle();
 		result.putString("productId", "gem_100");

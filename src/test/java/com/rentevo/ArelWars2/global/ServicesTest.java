@@ -38,12 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8, J9, J15 and J16: gifts, the Live bridge, push notifications and the expansion file. */
+/** Gifts, the Live bridge, push notifications and the expansion file. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
 	@Test
-	public void j8_giftsAreSummedJoinedAndHandedToTheEngine() throws Exception {
+	public void giftsAreSummedJoinedAndHandedToTheEngine() throws Exception {
 		ArelWars2Launcher game = startGame().get();
 		game.onGetGift(new JSONArray("[{\"name\":\"VC1\",\"value\":\"100\"},{\"name\":\"VC1\",\"value\":\"50\"},"
 				+ "{\"name\":\"item7\",\"value\":\"2\"},{\"name\":\"VC3\",\"value\":\"4\"},{\"name\":\"item9\",\"value\":\"1\"}]"));
@@ -55,7 +55,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void j9_liveBridgeAnswersNoneWhileSignedOutAndOpensTheLiveApp() {
+	public void liveBridgeAnswersNoneWhileSignedOutAndOpensTheLiveApp() {
 		ArelWars2Launcher game = startGame().get();
 		assertArrayEquals("none".getBytes(), game.getRentevoLiveID());
 		assertArrayEquals("none".getBytes(), game.getRentevoLivePW());
@@ -68,7 +68,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void j15_pushMessagePostsACustomNotificationWithANewIdEachTime() {
+	public void pushMessagePostsACustomNotificationWithANewIdEachTime() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
 				.putExtra("title", "New season").putExtra("sender", "Arel").putExtra("message", "Come back!");
@@ -104,7 +104,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void j16_expansionFileReadsEntriesThePatchWinning() throws Exception {
+	public void expansionFileReadsEntriesThePatchWinning() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		String pkg = context.getPackageName();
 		File dir = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + pkg);

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11 to J14 and J17: the engine's UI status, sound, touch and key calls on the controller. */
+/** The engine's UI status, sound, touch and key calls on the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class UIControllerTest {
 
@@ -65,7 +65,7 @@ public class UIControllerTest {
 	}
 
 	@Test
-	public void j11_newsHelpAndFullTouchShowAndHideBannersAndButtons() {
+	public void newsHelpAndFullTouchShowAndHideBannersAndButtons() {
 		start();
 		int[][] shown = { { 19, 1304 }, { 20, 1302 }, { 21, 1303 } };
 		for (int[] s : shown) {
@@ -83,7 +83,7 @@ public class UIControllerTest {
 	}
 
 	@Test
-	public void j11_inputsAreShownFocusedEnabledAndHideAllUIClearsThem() {
+	public void inputsAreShownFocusedEnabledAndHideAllUIClearsThem() {
 		start();
 		NeoUIArea fullTouch = controller.subViews.getElement(0);
 		status(16);
@@ -113,7 +113,7 @@ public class UIControllerTest {
 	private static final String RAW = "android.resource://com.rentevo.ArelWars2.global/";
 
 	@Test
-	public void j12_soundIdsReachEffectsStorageAndRawSounds() {
+	public void soundIdsReachEffectsStorageAndRawSounds() {
 		ArrayList<DataSource> played = new ArrayList<DataSource>();
 		ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -151,7 +151,7 @@ public class UIControllerTest {
 
 	@Test
 	@Config(qualifiers = "w1600dp-h960dp")
-	public void j13_touchReachesTheRendererInGameScreenCoordinates() {
+	public void touchReachesTheRendererInGameScreenCoordinates() {
 		start();
 		NeoUIArea fullTouch = controller.subViews.getElement(0);
 		touch(MotionEvent.ACTION_DOWN, 400, 480);
@@ -166,7 +166,7 @@ public class UIControllerTest {
 	}
 
 	@Test
-	public void j14_keysReachTheRendererAndBackOnlyOnItsFirstPress() {
+	public void keysReachTheRendererAndBackOnlyOnItsFirstPress() {
 		start();
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
 		assertTrue(logged("Cocos2dxRenderer", "setTouchEvent 2 53 0 0"));
@@ -179,7 +179,7 @@ public class UIControllerTest {
 	}
 
 	@Test
-	public void j17_onANexusOneStartBlockRepostsItselfUntilTheActivityIsGone() {
+	public void onANexusOneStartBlockRepostsItselfUntilTheActivityIsGone() {
 		start();
 		ShadowBuild.setModel("Nexus One");
 		controller.onInitialize();
