@@ -151,8 +151,8 @@ public class ArelWars2UIControllerView extends NeoUIControllerView {
 	}
 
 	/**
-	 * Only subview 0 is drawn, and only while uiStatus is UI_STATUS_LOGO and that area is not hidden. Every
-	 * other status draws nothing here.
+	 * Only subview 0 is drawn, and only while uiStatus is UI_STATUS_LOGO and that area is not
+	 * hidden. Every other status draws nothing here.
 	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
